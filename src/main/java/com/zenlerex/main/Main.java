@@ -88,9 +88,8 @@ public class Main extends Activity {
 				MODE_PRIVATE, null);
 		db.close();
 		InputStream myInput = getAssets().open("iqro.sqlite");
-		// This path must match the app's package and the name given to openOrCreateDatabase, or
-		// the lesson screens would read a different file.
-		String outFileName = "/data/data/com.zenlerex.main/databases/iqro.sqlite";
+		// The file that openOrCreateDatabase uses for this name, so the lesson screens read the copy.
+		String outFileName = getDatabasePath("iqro.sqlite").getPath();
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;
