@@ -222,15 +222,16 @@ public class Latihan1 extends Activity implements ViewSwitcher.ViewFactory {
      c1 = db.rawQuery("select arab, indonesia, huruf from content where level=" + mylevel + " and orderid=" + (myorder + 1), null);
      // GET POSITION FIRST
      c1.moveToFirst();
-     // GET DATA
-     s1 = c1.getString(c1.getColumnIndex("arab"));
-     s2 = c1.getString(c1.getColumnIndex("indonesia"));
-    
-     // CLOSE QUERY
-            c1.close();  
-    
-            // CLOSE DATABASE
-            db.close();
+     try {
+      // GET DATA
+      s1 = c1.getString(c1.getColumnIndex("arab"));
+      s2 = c1.getString(c1.getColumnIndex("indonesia"));
+     } finally {
+      // CLOSE QUERY
+      c1.close();
+      // CLOSE DATABASE
+      db.close();
+     }
     
             try {
              SVG svg = SVGParser.getSVGFromAsset(getAssets(), "raw/" + s1 + ".svg");
@@ -266,15 +267,16 @@ public class Latihan1 extends Activity implements ViewSwitcher.ViewFactory {
      c1 = db.rawQuery("select arab, indonesia, huruf from content where level=" + mylevel + " and orderid=" + (myorder - 1), null);
      // GET POSITION FIRST
      c1.moveToFirst();
-     // GET DATA
-     s1 = c1.getString(c1.getColumnIndex("arab"));
-     s2 = c1.getString(c1.getColumnIndex("indonesia"));
-    
-     // CLOSE QUERY
-            c1.close();  
-    
-            // CLOSE DATABASE
-            db.close();
+     try {
+      // GET DATA
+      s1 = c1.getString(c1.getColumnIndex("arab"));
+      s2 = c1.getString(c1.getColumnIndex("indonesia"));
+     } finally {
+      // CLOSE QUERY
+      c1.close();
+      // CLOSE DATABASE
+      db.close();
+     }
     
             try {
              SVG svg = SVGParser.getSVGFromAsset(getAssets(), "raw/" + s1 + ".svg");

@@ -221,15 +221,16 @@ public class Latihan2 extends Activity implements ViewSwitcher.ViewFactory {
      c1 = db.rawQuery("select arab, indonesia, huruf from content where level=" + mylevel + " and orderid=" + (myorder + 1), null);
      // GET POSITION FIRST
      c1.moveToFirst();
-     // GET DATA
-     s1 = c1.getString(c1.getColumnIndex("arab"));
-     s2 = c1.getString(c1.getColumnIndex("indonesia"));
-    
-     // CLOSE QUERY
-            c1.close();  
-    
-            // CLOSE DATABASE
-            db.close();
+     try {
+      // GET DATA
+      s1 = c1.getString(c1.getColumnIndex("arab"));
+      s2 = c1.getString(c1.getColumnIndex("indonesia"));
+     } finally {
+      // CLOSE QUERY
+      c1.close();
+      // CLOSE DATABASE
+      db.close();
+     }
     
             try {
              SVG svg = SVGParser.getSVGFromAsset(getAssets(), "raw/" + s1 + ".svg");
@@ -265,15 +266,16 @@ public class Latihan2 extends Activity implements ViewSwitcher.ViewFactory {
      c1 = db.rawQuery("select arab, indonesia, huruf from content where level=" + mylevel + " and orderid=" + (myorder - 1), null);
      // GET POSITION FIRST
      c1.moveToFirst();
-     // GET DATA
-     s1 = c1.getString(c1.getColumnIndex("arab"));
-     s2 = c1.getString(c1.getColumnIndex("indonesia"));
-    
-     // CLOSE QUERY
-            c1.close();  
-    
-            // CLOSE DATABASE
-            db.close();
+     try {
+      // GET DATA
+      s1 = c1.getString(c1.getColumnIndex("arab"));
+      s2 = c1.getString(c1.getColumnIndex("indonesia"));
+     } finally {
+      // CLOSE QUERY
+      c1.close();
+      // CLOSE DATABASE
+      db.close();
+     }
     
             try {
              SVG svg = SVGParser.getSVGFromAsset(getAssets(), "raw/" + s1 + ".svg");

@@ -187,10 +187,15 @@ public class Latihan5 extends Activity implements ViewSwitcher.ViewFactory {
 		Cursor c1 = db.rawQuery("select arab, indonesia, huruf from content"
 				+ " where level=" + mylevel + " and orderid=" + (myorder + 1), null);
 		c1.moveToFirst();
-		String s1 = c1.getString(c1.getColumnIndex("arab"));
-		String s2 = c1.getString(c1.getColumnIndex("indonesia"));
-		c1.close();
-		db.close();
+		String s1;
+		String s2;
+		try {
+			s1 = c1.getString(c1.getColumnIndex("arab"));
+			s2 = c1.getString(c1.getColumnIndex("indonesia"));
+		} finally {
+			c1.close();
+			db.close();
+		}
 		try {
 			SVG svg = SVGParser.getSVGFromAsset(getAssets(), "raw/" + s1
 					+ ".svg");
@@ -220,10 +225,15 @@ public class Latihan5 extends Activity implements ViewSwitcher.ViewFactory {
 		Cursor c1 = db.rawQuery("select arab, indonesia, huruf from content"
 				+ " where level=" + mylevel + " and orderid=" + (myorder - 1), null);
 		c1.moveToFirst();
-		String s1 = c1.getString(c1.getColumnIndex("arab"));
-		String s2 = c1.getString(c1.getColumnIndex("indonesia"));
-		c1.close();
-		db.close();
+		String s1;
+		String s2;
+		try {
+			s1 = c1.getString(c1.getColumnIndex("arab"));
+			s2 = c1.getString(c1.getColumnIndex("indonesia"));
+		} finally {
+			c1.close();
+			db.close();
+		}
 		try {
 			SVG svg = SVGParser.getSVGFromAsset(getAssets(), "raw/" + s1
 					+ ".svg");

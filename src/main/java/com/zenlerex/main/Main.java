@@ -90,15 +90,21 @@ public class Main extends Activity {
 		InputStream myInput = getAssets().open("iqro.sqlite");
 		// The file that openOrCreateDatabase uses for this name, so the lesson screens read the copy.
 		String outFileName = getDatabasePath("iqro.sqlite").getPath();
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		// Copies in chunks of up to 1024 bytes; read returns -1 at the end of the stream.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				// Copies in chunks of up to 1024 bytes; read returns -1 at the end of the stream.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 }
